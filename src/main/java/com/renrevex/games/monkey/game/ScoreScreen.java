@@ -1,0 +1,180 @@
+package com.renrevex.games.monkey.game;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.FadeIn;
+import com.badlogic.gdx.scenes.scene2d.actions.FadeOut;
+import com.badlogic.gdx.scenes.scene2d.actions.Repeat;
+import com.badlogic.gdx.scenes.scene2d.actions.Sequence;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Scaling;
+import com.renrevex.games.monkey.Assets;
+import com.renrevex.games.monkey.audio.Sounds;
+import com.renrevex.games.monkey.game.level.LevelState;
+import com.eldarix.ui.HudScreen;
+
+/**
+ * Level-complete screen that counts the score up and lights one star per third of the maximum
+ * points.
+ */
+public class ScoreScreen extends HudScreen {
+	private float pointsCount = 0;
+	private int starsCount = 0;
+	private Image[] stars;
+	private Label pointsLabel;
+
+	int displayPoint;
+	
+	int lastStarCount = 0;
+
+	/**
+	 * Seconds to wait before counting starts.
+	 */
+	float delay = .5f;
+	
+	@Override
+	public void create() {
+		LevelState lastLevel = GameContext.level;
+		String nextText = "NEXT LEVEL";
+		String caption = "LEVEL COMPLETE";
+		if (lastLevel != null) {
+			caption = "LEVEL "+lastLevel.label+"\nCOMPLETE";
+			nextText = lastLevel.getAction().getDescription();
+		}
+
+		Image image = new Image(Assets.bookBackground, Scaling.fit);
+		image.width = stage.width();
+		image.height = stage.height();
+		stage.addActor(image);
+
+
+		Label.LabelStyle style = new Label.LabelStyle(Assets.font, Color.BLACK);
+		Label label = new Label(caption, style);
+		label.setAlignment(1);
+		label.setWrap(true);
+		label.x = 200;
+		label.y = stage.height() - 150;
+		stage.addActor(label);
+
+		pointsLabel = new Label("0/" + GameContext.logic.stats.maxPoints, style);
+		pointsLabel.setAlignment(1, 1);
+		pointsLabel.width = 200;
+		pointsLabel.x = 160;
+		pointsLabel.y = 180;
+		stage.addActor(pointsLabel);
+		
+		stars = new Image[3];
+		stars[0] = new Image(Assets.iconStarOff);
+		stars[1] = new Image(Assets.iconStarOff);
+		stars[2] = new Image(Assets.iconStarOff);
+		for (int i = 0; i < stars.length; i++) {
+			// Three stars in a row from x = 160, each one image width plus 5 pixels apart.
+			stars[i].x = 160 + i * (stars[i].width + 5);
+			stars[i].y = 250;
+			stage.addActor(stars[i]);
+		}
+
+		if (GameContext.logic.message != null) {
+			label = new Label(GameContext.logic.message, style);
+			label.setAlignment(1);
+			label.setWrap(true);
+			label.width = 300;
+			label.x = 130;
+			label.y = 80;
+			// The message blinks five times, one second per fade-out and fade-in, about 5 seconds
+			// in all.
+			label.action(Repeat.$(Sequence.$(FadeOut.$(.5f), FadeIn.$(.5f)), 5));
+			stage.addActor(label);
+		}
+
+		Button button = new Button(Assets.iconOk) {
+			@Override
+			public void draw(SpriteBatch batch, float parentAlpha) {
+				// Draws only the children, the caption label, and not the button's own image.
+				drawChildren(batch, parentAlpha);
+			}
+		};
+		button.x = stage.width() / 2 + 128 - button.width / 2;
+		button.y = stage.height() - 220;
+		button.width = 200;
+		button.height = 200;
+		Label buttonLabel = new Label(nextText, style);
+		button.add(buttonLabel);
+		button.setClickListener(new ClickListener() {
+			@Override
+			public void click(Actor actor, float x, float y) {
+				lastLevel.getAction().perform();
+			}
+		});
+		stage.addActor(button);
+
+		ImageButton replayButton = new ImageButton(Assets.iconPlayAgain);
+		replayButton.setClickListener(new ClickListener() {
+			@Override
+			public void click(Actor actor, float x, float y) {
+				GameContext.restartLevel();
+			}
+		});
+		replayButton.x = button.x;
+		replayButton.y = button.y - 90;
+		stage.addActor(replayButton);
+
+		ImageButton mainMenuButton = new ImageButton(Assets.iconMainMenu);
+		mainMenuButton.setClickListener(new ClickListener() {
+			@Override
+			public void click(Actor actor, float x, float y) {
+				GameContext.mainMenu();
+			}
+		});
+		mainMenuButton.x = button.x;
+		mainMenuButton.y = replayButton.y - 90;
+		stage.addActor(mainMenuButton);
+
+	}
+
+	@Override
+	public void back() {}
+
+	@Override
+	public void update(float dt) {
+		if (delay > 0) {
+			delay -= dt;
+			return;
+		}
+
+		int points = GameContext.logic.stats.points;
+		int maxPoints = GameContext.logic.stats.maxPoints;
+		if (pointsCount < points) {
+			// Counts at 20 points per second; 100 points take about 5 seconds. The count can
+			// overshoot points by a fraction.
+			pointsCount += 20f * dt;
+			int p = (int) pointsCount;
+			// The label and stars change only when the whole-number part moves.
+			if (p != displayPoint) {
+				displayPoint = p;
+				pointsLabel.setText(Integer.toString(displayPoint) + "/" + maxPoints);
+				// Truncated thirds of the maximum: with maxPoints 90, a count of 60 gives 2 stars.
+				starsCount = (int) (pointsCount / maxPoints * 3f);
+				for (int i = 0; i < stars.length; i++) {
+					if (starsCount > i) {
+						stars[i].setRegion(Assets.iconStarOn);
+					} else {
+						stars[i].setRegion(Assets.iconStarOff);
+					}
+				}
+			}
+		}
+		// Outside the counting block, so the sound plays once for each change in the star count.
+		if (lastStarCount != starsCount) {
+			lastStarCount = starsCount;
+			Sounds.collected();
+		}
+
+	}
+
+}
