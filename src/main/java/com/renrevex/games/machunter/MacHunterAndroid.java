@@ -82,7 +82,7 @@ public class MacHunterAndroid extends AndroidApplication
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 
         // The game calls back through eventListener for rating, feedback, sharing and ads.
-        View gameView = initializeForView(new MonkeyApplication(eventListener), true);
+        View gameView = initializeForView(new MonkeyApplication(eventListener));
 
         adView = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID"); 
         adView.loadAd(new AdRequest());

@@ -40,6 +40,12 @@ public class OpenSLSound implements Sound
 	}
 	
 	@Override
+	public long play(float volume, float pitch, float pan) 
+	{
+		return soundPool.play(res, volume);
+	}
+	
+	@Override
 	public long loop() 
 	{
 		return 0;
@@ -52,7 +58,29 @@ public class OpenSLSound implements Sound
 	}
 	
 	@Override
+	public long loop(float volume, float pitch, float pan) 
+	{
+		return 0;
+	}
+	
+	@Override
+	public void pause() 
+	{}
+	
+	@Override
+	public void resume() 
+	{}
+	
+	@Override
 	public void stop(long soundId) 
+	{}
+	
+	@Override
+	public void pause(long soundId) 
+	{}
+	
+	@Override
+	public void resume(long soundId) 
 	{}
 	
 	@Override

@@ -90,7 +90,7 @@ public class Bee extends BodyEntity implements Updater
 			// Each component lies in 0 to 250, so the push never points left or down.
 			v2.x = random.nextFloat() * 250f;
 			v2.y = random.nextFloat() * 250f;
-			body.applyLinearImpulse(v2, body.getWorldCenter()); 
+			body.applyLinearImpulse(v2, body.getWorldCenter(), true); 
 		}
 		super.setVisible (visible);
 	}

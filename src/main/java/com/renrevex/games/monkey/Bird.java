@@ -101,7 +101,7 @@ public class Bird extends BodyEntity implements Updater
 			// Each component lies in 0 to 150, so the push never points left or down.
 			v2.x = random.nextFloat() * 150F;
 			v2.y = random.nextFloat() * 150F;
-			body.applyLinearImpulse(v2, body.getWorldCenter()); 
+			body.applyLinearImpulse(v2, body.getWorldCenter(), true); 
 		}
 		super.setVisible (visible);
 	}

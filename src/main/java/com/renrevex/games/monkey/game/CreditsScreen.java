@@ -2,11 +2,13 @@ package com.renrevex.games.monkey.game;
 
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.renrevex.games.monkey.Assets;
 import com.eldarix.ui.HudScreen;
 
@@ -33,15 +35,15 @@ public class CreditsScreen extends HudScreen {
 	@Override
 	public void create() {
         Image ramka = new Image(Assets.dialog);
-        ramka.width = stage.width();
-        ramka.height = stage.height();
+        ramka.setWidth(stage.getWidth());
+        ramka.setHeight(stage.getHeight());
         stage.addActor(ramka);
         
-        ImageButton ok = new ImageButton(Assets.iconOk);
-        ok.x = (stage.width()-ok.width)/2;
-        ok.y = 15;
-        ok.setClickListener(new ClickListener(){
-			public void click(Actor actor, float x, float y) {
+        ImageButton ok = new ImageButton(new TextureRegionDrawable(Assets.iconOk));
+        ok.setX((stage.getWidth()-ok.getWidth())/2);
+        ok.setY(15);
+        ok.addListener(new ClickListener(){
+			public void clicked(InputEvent event, float x, float y) {
 				back();
 			}        	
         });
@@ -51,12 +53,13 @@ public class CreditsScreen extends HudScreen {
         Label tekst = new Label(text, style);
         // 1 = centered
         tekst.setAlignment(1);
-        tekst.x = 0;
+        tekst.setX(0);
         // The label spans the whole stage and is shifted 60 down, so the centered text block sits
         // below the stage's vertical middle.
-        tekst.y = -60;
-        tekst.width = stage.width();
-        tekst.height = stage.height();
+        tekst.setY(-60);
+        tekst.setWidth(stage.getWidth());
+        tekst.setHeight(stage.getHeight());
+        tekst.setTouchable(Touchable.disabled);
         stage.addActor(tekst);
 	}
 
@@ -69,12 +72,12 @@ public class CreditsScreen extends HudScreen {
 		// Assets.font is shared by every screen, so it is shrunk only while this screen shows and
 		// reset to 1.0 in hide(); leaving by any path that skips hide() leaves the small scale in
 		// place.
-		Assets.font.setScale(0.65f);
+		Assets.font.getData().setScale(0.65f);
 		super.show();
 	}
 	
 	public void hide(){
-		Assets.font.setScale(1.0f);
+		Assets.font.getData().setScale(1.0f);
 		super.hide();
 	}
 

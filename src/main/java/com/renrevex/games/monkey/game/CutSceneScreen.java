@@ -3,7 +3,7 @@ package com.renrevex.games.monkey.game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.scenes.scene2d.actions.MoveTo;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.renrevex.games.monkey.Assets;
@@ -51,18 +51,18 @@ public class CutSceneScreen extends HudScreen {
 		
 		if(frame == 1){
 			x = 0;
-			y = (stage.height() - image.height);
+			y = (stage.getHeight() - image.getHeight());
 		}
 		else if(frame == 2){
 			x = -size;
-			y = (stage.height() - image.height);
+			y = (stage.getHeight() - image.getHeight());
 		}
 		else if(frame == 3){
 			x = 0;
 			y = 0;
 		}
 		else if(frame == 4){
-			x = stage.width() - image.width;
+			x = stage.getWidth() - image.getWidth();
 			y = 0;
 		}
 		else if(frame == 5){
@@ -73,7 +73,7 @@ public class CutSceneScreen extends HudScreen {
 			return;
 		}
 		
-		image.action(MoveTo.$(x,y, 0.25f));		
+		image.addAction(Actions.moveTo(x,y, 0.25f));		
 	}
 
 	@Override
@@ -88,20 +88,20 @@ public class CutSceneScreen extends HudScreen {
 			texture = AssetLoader.loadTexture(textureId);
 
 	        image = new Image(texture);
-	        image.width = texture.getWidth();
-	        image.height = texture.getHeight();
-	        image.x = 0;
-	        image.y = stage.height() - image.height;
+	        image.setWidth(texture.getWidth());
+	        image.setHeight(texture.getHeight());
+	        image.setX(0);
+	        image.setY(stage.getHeight() - image.getHeight());
 	        stage.addActor(image);
 	        
             Label.LabelStyle labelStyle = new Label.LabelStyle(Assets.font, Color.WHITE);
             nextLabel = new Label("NEXT", labelStyle);
-            nextLabel.x = 20;
-            nextLabel.y = 10;
+            nextLabel.setX(20);
+            nextLabel.setY(10);
             stage.addActor(nextLabel);
 
 	        
-			size = image.width / 4;
+			size = image.getWidth() / 4;
 	        
 	        nextFrame();
 		}

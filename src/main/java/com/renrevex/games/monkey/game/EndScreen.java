@@ -2,12 +2,9 @@ package com.renrevex.games.monkey.game;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.scenes.scene2d.actions.FadeIn;
-import com.badlogic.gdx.scenes.scene2d.actions.FadeOut;
-import com.badlogic.gdx.scenes.scene2d.actions.MoveTo;
-import com.badlogic.gdx.scenes.scene2d.actions.Parallel;
-import com.badlogic.gdx.scenes.scene2d.actions.ScaleTo;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Scaling;
 import com.renrevex.games.monkey.Assets;
 import com.renrevex.games.monkey.audio.Sounds;
@@ -58,28 +55,28 @@ public class EndScreen extends HudScreen {
 	        //ladowanie obrazka
 			texture = AssetLoader.loadTexture(textureId);
 			
-			flash = new Image(Assets.white, Scaling.stretch);
-			flash.width = stage.width();
-			flash.height = stage.height();
+			flash = new Image(new TextureRegionDrawable(Assets.white), Scaling.stretch);
+			flash.setWidth(stage.getWidth());
+			flash.setHeight(stage.getHeight());
 			// The full-screen white layer fades out over 2s. The image added after it starts fully
 			// transparent and fades in over 1s on top.
-			flash.action(FadeOut.$(2.0f));
+			flash.addAction(Actions.fadeOut(2.0f));
 			stage.addActor(flash);
 
 	        image = new Image(texture);
-	        image.width = stage.width();
-	        image.height = stage.height();
+	        image.setWidth(stage.getWidth());
+	        image.setHeight(stage.getHeight());
 	        // 1 = centered
 	        image.setAlign(1);
 	        image.setScaling(Scaling.fillX);
-	        image.x = 0;
-	        image.y = 0;
-	        image.color.a = 0.0f;
+	        image.setX(0);
+	        image.setY(0);
+	        image.getColor().a = 0.0f;
 	        stage.addActor(image);
 	        
             // The 20s scale and move outlast the 19s countdown, so the screen leaves before they
             // finish. The offset uses the width for both axes.
-            image.action(Parallel.$(ScaleTo.$(1.2f, 1.2f, 20), MoveTo.$(-image.width*0.1f, -image.width*0.1f, 20), FadeIn.$(1.0f)));
+            image.addAction(Actions.parallel(Actions.scaleTo(1.2f, 1.2f, 20), Actions.moveTo(-image.getWidth()*0.1f, -image.getWidth()*0.1f, 20), Actions.fadeIn(1.0f)));
 		}
 		super.show();
 	}

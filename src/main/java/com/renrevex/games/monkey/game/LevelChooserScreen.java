@@ -1,8 +1,9 @@
 package com.renrevex.games.monkey.game;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.FlickScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Scaling;
 import com.renrevex.games.monkey.Assets;
 import com.renrevex.games.monkey.game.level.BonusLevelButton;
@@ -18,15 +19,15 @@ public class LevelChooserScreen extends HudScreen {
 
 	@Override
 	public void create() {		
-		background = new Image(Assets.levelChooserBackground, Scaling.stretch);
-		background.height = stage.height();
+		background = new Image(new TextureRegionDrawable(Assets.levelChooserBackground), Scaling.stretch);
+		background.setHeight(stage.getHeight());
 		// Keeps the region's aspect ratio at full stage height. A 2048x512 region on a 480 high
 		// stage gives a width of 2048 * 480 / 512 = 1920.
-		background.width = (Assets.levelChooserBackground.getRegionWidth() * (stage.height() / Assets.levelChooserBackground.getRegionHeight()));
+		background.setWidth((Assets.levelChooserBackground.getRegionWidth() * (stage.getHeight() / Assets.levelChooserBackground.getRegionHeight())));
 		
 		Group g = new Group();
-		g.height = background.height;
-		g.width = background.width;
+		g.setHeight(background.getHeight());
+		g.setWidth(background.getWidth());
 		
 		// Added first so that the level buttons added after it draw on top.
 		g.addActor(background);
@@ -42,11 +43,11 @@ public class LevelChooserScreen extends HudScreen {
             }
 		}
 		
-		FlickScrollPane pane = new FlickScrollPane(g);
-		pane.height = stage.height();
-		pane.width = stage.width();
+		ScrollPane pane = new ScrollPane(g);
+		pane.setHeight(stage.getHeight());
+		pane.setWidth(stage.getWidth());
 		// Disables overscroll on both axes, so the wide group cannot be dragged past its edges.
-		pane.setForceOverscroll(false, false);
+		pane.setOverscroll(false, false);
 		
 		///dodaj scene
 		stage.addActor(pane);

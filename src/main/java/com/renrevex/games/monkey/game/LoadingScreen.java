@@ -27,8 +27,8 @@ public class LoadingScreen extends HudScreen {
 		// 1 = centered
 		background.setAlign(1);
 		background.setScaling(Scaling.none);
-		background.width = stage.width();
-		background.height = stage.height();
+		background.setWidth(stage.getWidth());
+		background.setHeight(stage.getHeight());
 		
 		stage.addActor(background);
 	}

@@ -3,13 +3,12 @@ package com.renrevex.games.monkey.game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.actions.Forever;
-import com.badlogic.gdx.scenes.scene2d.actions.MoveBy;
-import com.badlogic.gdx.scenes.scene2d.actions.Sequence;
-import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.renrevex.games.monkey.Assets;
 import com.renrevex.games.monkey.audio.Sounds;
 import com.eldarix.ui.HudScreen;
@@ -40,21 +39,21 @@ public class MainScreen extends HudScreen {
 		titleW = Assets.hudTitle.getRegionWidth()*1.2f;
 		titleH = Assets.hudTitle.getRegionHeight()*1.2f;
 		
-		titleY = stage.height()-titleH;
+		titleY = stage.getHeight()-titleH;
 		
 		Image logo = new Image(Assets.hudTitle);
-		logo.x = 0;
-		logo.y = titleY;
-		logo.width = titleW;
-		logo.height = titleH;
+		logo.setX(0);
+		logo.setY(titleY);
+		logo.setWidth(titleW);
+		logo.setHeight(titleH);
 
 		stage.addActor(logo);
 		
 		// The off icon serves for up and down, the on icon for checked, so the checked state must
 		// mirror GameSettings.musicEnabled.
-		musicButton = new ImageButton(Assets.iconMusicOff, Assets.iconMusicOff, Assets.iconMusicOn);
-		musicButton.setClickListener(new ClickListener(){
-			public void click(Actor actor, float x, float y) {
+		musicButton = new ImageButton(new TextureRegionDrawable(Assets.iconMusicOff), new TextureRegionDrawable(Assets.iconMusicOff), new TextureRegionDrawable(Assets.iconMusicOn));
+		musicButton.addListener(new ClickListener(){
+			public void clicked(InputEvent event, float x, float y) {
 				GameSettings.musicEnabled=!GameSettings.musicEnabled;
 				
 				GameSettings.save();
@@ -66,14 +65,14 @@ public class MainScreen extends HudScreen {
 				Sounds.music(GameSettings.musicEnabled);
 			}
 		 });
-		musicButton.x = 10;
-		musicButton.y = 10;
+		musicButton.setX(10);
+		musicButton.setY(10);
 		 
 		stage.addActor(musicButton);
 		
-		 soundButton = new ImageButton(Assets.iconSoundOff, Assets.iconSoundOff, Assets.iconSoundOn);
-		 soundButton.setClickListener(new ClickListener(){
-				public void click(Actor actor, float x, float y) {
+		 soundButton = new ImageButton(new TextureRegionDrawable(Assets.iconSoundOff), new TextureRegionDrawable(Assets.iconSoundOff), new TextureRegionDrawable(Assets.iconSoundOn));
+		 soundButton.addListener(new ClickListener(){
+				public void clicked(InputEvent event, float x, float y) {
 					GameSettings.soundEnabled = !GameSettings.soundEnabled;
 					GameSettings.save();
 
@@ -81,61 +80,61 @@ public class MainScreen extends HudScreen {
 				}
 			 });
 		 // Bottom buttons are spaced 90 apart, starting at x 10.
-		 soundButton.x = musicButton.x+90;
-		 soundButton.y = 10;
+		 soundButton.setX(musicButton.getX()+90);
+		 soundButton.setY(10);
 		 
 		 stage.addActor(soundButton);
 		 
 		
-		 feedbackButton = new ImageButton(Assets.iconFeedback);
-		 feedbackButton.setClickListener(new ClickListener(){
-				public void click(Actor actor, float x, float y) {
+		 feedbackButton = new ImageButton(new TextureRegionDrawable(Assets.iconFeedback));
+		 feedbackButton.addListener(new ClickListener(){
+				public void clicked(InputEvent event, float x, float y) {
 					if(GameContext.eventListener != null){
 						GameContext.eventListener.onOpenFeedback();
 					}
 				}
 			 });
-		 feedbackButton.x = soundButton.x+90;
-		 feedbackButton.y = 10;
+		 feedbackButton.setX(soundButton.getX()+90);
+		 feedbackButton.setY(10);
 		 
 		 stage.addActor(feedbackButton);
 		 
-		 ImageButton shareButton = new ImageButton(Assets.iconShare);
-		 shareButton.setClickListener(new ClickListener(){
-				public void click(Actor actor, float x, float y) {
+		 ImageButton shareButton = new ImageButton(new TextureRegionDrawable(Assets.iconShare));
+		 shareButton.addListener(new ClickListener(){
+				public void clicked(InputEvent event, float x, float y) {
 					if(GameContext.eventListener != null){
 						GameContext.eventListener.onOpenShare();
 					}
 				}
 			 });
-		 shareButton.x = feedbackButton.x+90;
-		 shareButton.y = 10;
+		 shareButton.setX(feedbackButton.getX()+90);
+		 shareButton.setY(10);
 		 
 		 stage.addActor(shareButton);
 		 
-		 ImageButton infoButton = new ImageButton(Assets.iconInfo);
-		 infoButton.setClickListener(new ClickListener(){
-				public void click(Actor actor, float x, float y) {
+		 ImageButton infoButton = new ImageButton(new TextureRegionDrawable(Assets.iconInfo));
+		 infoButton.addListener(new ClickListener(){
+				public void clicked(InputEvent event, float x, float y) {
 					// Passes this same instance, so returning from the credits runs show() again
 					// and reloads the background and menu music.
 					GameContext.app.setScreen(new CreditsScreen(MainScreen.this));
 				}
 			 });
-		 infoButton.x = shareButton.x+90;
-		 infoButton.y = 10;
+		 infoButton.setX(shareButton.getX()+90);
+		 infoButton.setY(10);
 		 
 		 stage.addActor(infoButton);
 		 
-		 startButton = new ImageButton(Assets.iconStartGame);
-		 startButton.setClickListener(new ClickListener(){
-				public void click(Actor actor, float x, float y) {
+		 startButton = new ImageButton(new TextureRegionDrawable(Assets.iconStartGame));
+		 startButton.addListener(new ClickListener(){
+				public void clicked(InputEvent event, float x, float y) {
 					GameContext.app.setScreen(new LevelChooserScreen());
 				}
 			 });
-		 startButton.x = stage.width()-256;
-		 startButton.y = 0;
+		 startButton.setX(stage.getWidth()-256);
+		 startButton.setY(0);
 		 // Bobs 10 up and 10 down, 2s each way, forever.
-		 startButton.action(Forever.$(Sequence.$(MoveBy.$(0, 10, 2.0f), MoveBy.$(0, -10, 2.0f))));
+		 startButton.addAction(Actions.forever(Actions.sequence(Actions.moveBy(0, 10, 2.0f), Actions.moveBy(0, -10, 2.0f))));
 		 
 		 stage.addActor(startButton);
 	}

@@ -2,12 +2,13 @@ package com.renrevex.games.monkey.game;
 
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.renrevex.games.monkey.Assets;
 import com.renrevex.games.monkey.audio.Sounds;
 import com.eldarix.ui.HudScreen;
@@ -29,16 +30,16 @@ public class OptionsScreen extends HudScreen {
 	@Override
 	public void create() {
 		Image image = new Image(Assets.dialog);
-		image.width = stage.width();
-		image.height = stage.height();
+		image.setWidth(stage.getWidth());
+		image.setHeight(stage.getHeight());
 		stage.addActor(image);
 
-		ImageButton okButton = new ImageButton(Assets.iconOk);
-		okButton.x = (stage.width() - okButton.width) / 2;
-		okButton.y = 40;
-		okButton.setClickListener(new ClickListener() {
+		ImageButton okButton = new ImageButton(new TextureRegionDrawable(Assets.iconOk));
+		okButton.setX((stage.getWidth() - okButton.getWidth()) / 2);
+		okButton.setY(40);
+		okButton.addListener(new ClickListener() {
 			@Override
-			public void click(Actor actor, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				back();
 			}
 		});
@@ -46,17 +47,17 @@ public class OptionsScreen extends HudScreen {
 
 		Label.LabelStyle style = new Label.LabelStyle(Assets.font, Color.BLACK);
 		Label label = new Label("AUDIO", style);
-		label.x = 50;
-		label.y = stage.height() - 170;
+		label.setX(50);
+		label.setY(stage.getHeight() - 170);
 		stage.addActor(label);
 
 		// music toggle button
-		musicButton = new ImageButton(Assets.iconMusicOff, Assets.iconMusicOff, Assets.iconMusicOn);
+		musicButton = new ImageButton(new TextureRegionDrawable(Assets.iconMusicOff), new TextureRegionDrawable(Assets.iconMusicOff), new TextureRegionDrawable(Assets.iconMusicOn));
 		// Each toggle flips the stored setting, saves it, then sets the checked state from the
 		// setting, so the icon always matches what was saved.
-		musicButton.setClickListener(new ClickListener() {
+		musicButton.addListener(new ClickListener() {
 			@Override
-			public void click(Actor actor, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				GameSettings.musicEnabled = !GameSettings.musicEnabled;
 				GameSettings.save();
 				musicButton.setChecked(GameSettings.musicEnabled);
@@ -64,35 +65,35 @@ public class OptionsScreen extends HudScreen {
 				Sounds.music(GameSettings.musicEnabled);
 			}
 		});
-		musicButton.x = 400;
-		musicButton.y = label.y;
+		musicButton.setX(400);
+		musicButton.setY(label.getY());
 		stage.addActor(musicButton);
 
 		// sound toggle button
-		soundButton = new ImageButton(Assets.iconSoundOff, Assets.iconSoundOff, Assets.iconSoundOn);
-		soundButton.setClickListener(new ClickListener() {
+		soundButton = new ImageButton(new TextureRegionDrawable(Assets.iconSoundOff), new TextureRegionDrawable(Assets.iconSoundOff), new TextureRegionDrawable(Assets.iconSoundOn));
+		soundButton.addListener(new ClickListener() {
 			@Override
-			public void click(Actor actor, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				GameSettings.soundEnabled = !GameSettings.soundEnabled;
 				GameSettings.save();
 				soundButton.setChecked(GameSettings.soundEnabled);
 			}
 		});
 		// Puts the sound toggle 84 pixels right of the music toggle: 400 + 20 + 64 = 484.
-		soundButton.x = musicButton.x + 20 + 64;
-		soundButton.y = musicButton.y;
+		soundButton.setX(musicButton.getX() + 20 + 64);
+		soundButton.setY(musicButton.getY());
 		stage.addActor(soundButton);
 
 		Label orientationLabel = new Label("SENSOR ORIENTATION", style);
-		orientationLabel.x = 50;
-		orientationLabel.y = label.y - 80;
+		orientationLabel.setX(50);
+		orientationLabel.setY(label.getY() - 80);
 		stage.addActor(orientationLabel);
 
 		// orientation toggle button
-		orientationButton = new ImageButton(Assets.iconLandscape, Assets.iconLandscape, Assets.iconPortrait);
-		orientationButton.setClickListener(new ClickListener() {
+		orientationButton = new ImageButton(new TextureRegionDrawable(Assets.iconLandscape), new TextureRegionDrawable(Assets.iconLandscape), new TextureRegionDrawable(Assets.iconPortrait));
+		orientationButton.addListener(new ClickListener() {
 			@Override
-			public void click(Actor actor, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				// Only 0 and 1 alternate; any other stored value becomes 0. Checked means
 				// orientation 1.
 				GameSettings.orientation = GameSettings.orientation == 0 ? 1 : 0;
@@ -100,58 +101,58 @@ public class OptionsScreen extends HudScreen {
 				orientationButton.setChecked(GameSettings.orientation == 1);
 			}
 		});
-		orientationButton.x = 400;
-		orientationButton.y = orientationLabel.y;
+		orientationButton.setX(400);
+		orientationButton.setY(orientationLabel.getY());
 		stage.addActor(orientationButton);
 
 		Label sensitivityLabel = new Label("TILT SENSITIVITY", style);
-		sensitivityLabel.x = 50;
-		sensitivityLabel.y = orientationLabel.y - 80;
+		sensitivityLabel.setX(50);
+		sensitivityLabel.setY(orientationLabel.getY() - 80);
 		stage.addActor(sensitivityLabel);
 
 		// sensitivity toggle button
-		ImageButton sensitivityButton = new ImageButton(Assets.iconSensitivity[GameSettings.sensibility]) {
+		ImageButton sensitivityButton = new ImageButton(new TextureRegionDrawable(Assets.iconSensitivity[GameSettings.sensibility])) {
 			// Reads the current sensibility on every draw, so the icon follows clicks without
 			// rebuilding the button.
 			@Override
-			public void draw(SpriteBatch batch, float parentAlpha) {
-				batch.draw(Assets.iconSensitivity[GameSettings.sensibility], x, y);
+			public void draw(Batch batch, float parentAlpha) {
+				batch.draw(Assets.iconSensitivity[GameSettings.sensibility], getX(), getY());
 			}
 		};
-		sensitivityButton.setClickListener(new ClickListener() {
+		sensitivityButton.addListener(new ClickListener() {
 			@Override
-			public void click(Actor actor, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				// Cycles 0, 1, 2, 3, 0, so Assets.iconSensitivity must hold at least four regions.
 				GameSettings.sensibility = (GameSettings.sensibility + 1) % 4;
 				GameSettings.save();
 			}
 		});
-		sensitivityButton.x = 400;
-		sensitivityButton.y = sensitivityLabel.y;
+		sensitivityButton.setX(400);
+		sensitivityButton.setY(sensitivityLabel.getY());
 		stage.addActor(sensitivityButton);
 
-		ImageButton replayButton = new ImageButton(Assets.iconPlayAgain);
-		replayButton.setClickListener(new ClickListener() {
+		ImageButton replayButton = new ImageButton(new TextureRegionDrawable(Assets.iconPlayAgain));
+		replayButton.addListener(new ClickListener() {
 			@Override
-			public void click(Actor actor, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				GameContext.restartLevel();
 			}
 		});
 		// Centres the replay button at a quarter of the stage width; with width 480 its centre is
 		// at 120.
-		replayButton.x = (stage.width() / 4) - replayButton.width / 2;
-		replayButton.y = okButton.y;
+		replayButton.setX((stage.getWidth() / 4) - replayButton.getWidth() / 2);
+		replayButton.setY(okButton.getY());
 		stage.addActor(replayButton);
 
-		ImageButton mainMenuButton = new ImageButton(Assets.iconMainMenu);
-		mainMenuButton.setClickListener(new ClickListener() {
+		ImageButton mainMenuButton = new ImageButton(new TextureRegionDrawable(Assets.iconMainMenu));
+		mainMenuButton.addListener(new ClickListener() {
 			@Override
-			public void click(Actor actor, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				GameContext.mainMenu();
 			}
 		});
-		mainMenuButton.x = (stage.width() / 2) + (stage.width() / 4) - replayButton.width / 2;
-		mainMenuButton.y = okButton.y;
+		mainMenuButton.setX((stage.getWidth() / 2) + (stage.getWidth() / 4) - replayButton.getWidth() / 2);
+		mainMenuButton.setY(okButton.getY());
 		stage.addActor(mainMenuButton);
 
 	}

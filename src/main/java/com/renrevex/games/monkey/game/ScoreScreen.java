@@ -1,17 +1,15 @@
 package com.renrevex.games.monkey.game;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.actions.FadeIn;
-import com.badlogic.gdx.scenes.scene2d.actions.FadeOut;
-import com.badlogic.gdx.scenes.scene2d.actions.Repeat;
-import com.badlogic.gdx.scenes.scene2d.actions.Sequence;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
-import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Scaling;
 import com.renrevex.games.monkey.Assets;
 import com.renrevex.games.monkey.audio.Sounds;
@@ -47,9 +45,9 @@ public class ScoreScreen extends HudScreen {
 			nextText = lastLevel.getAction().getDescription();
 		}
 
-		Image image = new Image(Assets.bookBackground, Scaling.fit);
-		image.width = stage.width();
-		image.height = stage.height();
+		Image image = new Image(new TextureRegionDrawable(Assets.bookBackground), Scaling.fit);
+		image.setWidth(stage.getWidth());
+		image.setHeight(stage.getHeight());
 		stage.addActor(image);
 
 
@@ -57,15 +55,15 @@ public class ScoreScreen extends HudScreen {
 		Label label = new Label(caption, style);
 		label.setAlignment(1);
 		label.setWrap(true);
-		label.x = 200;
-		label.y = stage.height() - 150;
+		label.setX(200);
+		label.setY(stage.getHeight() - 150);
 		stage.addActor(label);
 
 		pointsLabel = new Label("0/" + GameContext.logic.stats.maxPoints, style);
 		pointsLabel.setAlignment(1, 1);
-		pointsLabel.width = 200;
-		pointsLabel.x = 160;
-		pointsLabel.y = 180;
+		pointsLabel.setWidth(200);
+		pointsLabel.setX(160);
+		pointsLabel.setY(180);
 		stage.addActor(pointsLabel);
 		
 		stars = new Image[3];
@@ -74,8 +72,8 @@ public class ScoreScreen extends HudScreen {
 		stars[2] = new Image(Assets.iconStarOff);
 		for (int i = 0; i < stars.length; i++) {
 			// Three stars in a row from x = 160, each one image width plus 5 pixels apart.
-			stars[i].x = 160 + i * (stars[i].width + 5);
-			stars[i].y = 250;
+			stars[i].setX(160 + i * (stars[i].getWidth() + 5));
+			stars[i].setY(250);
 			stage.addActor(stars[i]);
 		}
 
@@ -83,56 +81,56 @@ public class ScoreScreen extends HudScreen {
 			label = new Label(GameContext.logic.message, style);
 			label.setAlignment(1);
 			label.setWrap(true);
-			label.width = 300;
-			label.x = 130;
-			label.y = 80;
+			label.setWidth(300);
+			label.setX(130);
+			label.setY(80);
 			// The message blinks five times, one second per fade-out and fade-in, about 5 seconds
 			// in all.
-			label.action(Repeat.$(Sequence.$(FadeOut.$(.5f), FadeIn.$(.5f)), 5));
+			label.addAction(Actions.repeat(5, Actions.sequence(Actions.fadeOut(.5f), Actions.fadeIn(.5f))));
 			stage.addActor(label);
 		}
 
-		Button button = new Button(Assets.iconOk) {
+		Button button = new Button(new TextureRegionDrawable(Assets.iconOk)) {
 			@Override
-			public void draw(SpriteBatch batch, float parentAlpha) {
+			public void draw(Batch batch, float parentAlpha) {
 				// Draws only the children, the caption label, and not the button's own image.
 				drawChildren(batch, parentAlpha);
 			}
 		};
-		button.x = stage.width() / 2 + 128 - button.width / 2;
-		button.y = stage.height() - 220;
-		button.width = 200;
-		button.height = 200;
+		button.setX(stage.getWidth() / 2 + 128 - button.getWidth() / 2);
+		button.setY(stage.getHeight() - 220);
+		button.setWidth(200);
+		button.setHeight(200);
 		Label buttonLabel = new Label(nextText, style);
 		button.add(buttonLabel);
-		button.setClickListener(new ClickListener() {
+		button.addListener(new ClickListener() {
 			@Override
-			public void click(Actor actor, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				lastLevel.getAction().perform();
 			}
 		});
 		stage.addActor(button);
 
-		ImageButton replayButton = new ImageButton(Assets.iconPlayAgain);
-		replayButton.setClickListener(new ClickListener() {
+		ImageButton replayButton = new ImageButton(new TextureRegionDrawable(Assets.iconPlayAgain));
+		replayButton.addListener(new ClickListener() {
 			@Override
-			public void click(Actor actor, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				GameContext.restartLevel();
 			}
 		});
-		replayButton.x = button.x;
-		replayButton.y = button.y - 90;
+		replayButton.setX(button.getX());
+		replayButton.setY(button.getY() - 90);
 		stage.addActor(replayButton);
 
-		ImageButton mainMenuButton = new ImageButton(Assets.iconMainMenu);
-		mainMenuButton.setClickListener(new ClickListener() {
+		ImageButton mainMenuButton = new ImageButton(new TextureRegionDrawable(Assets.iconMainMenu));
+		mainMenuButton.addListener(new ClickListener() {
 			@Override
-			public void click(Actor actor, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				GameContext.mainMenu();
 			}
 		});
-		mainMenuButton.x = button.x;
-		mainMenuButton.y = replayButton.y - 90;
+		mainMenuButton.setX(button.getX());
+		mainMenuButton.setY(replayButton.getY() - 90);
 		stage.addActor(mainMenuButton);
 
 	}
@@ -162,9 +160,9 @@ public class ScoreScreen extends HudScreen {
 				starsCount = (int) (pointsCount / maxPoints * 3f);
 				for (int i = 0; i < stars.length; i++) {
 					if (starsCount > i) {
-						stars[i].setRegion(Assets.iconStarOn);
+						stars[i].setDrawable(new TextureRegionDrawable(Assets.iconStarOn));
 					} else {
-						stars[i].setRegion(Assets.iconStarOff);
+						stars[i].setDrawable(new TextureRegionDrawable(Assets.iconStarOff));
 					}
 				}
 			}

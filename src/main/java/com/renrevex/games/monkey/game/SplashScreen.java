@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.scenes.scene2d.actions.FadeIn;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Scaling;
 import com.eldarix.ui.HudScreen;
@@ -13,7 +13,7 @@ public class SplashScreen extends HudScreen {
 	private Texture texture;
 	
 	float time;
-	float totalTime = 1f;
+	final float totalTime = 1f;
 	Screen nextScreen;
 
 	@Override
@@ -24,11 +24,11 @@ public class SplashScreen extends HudScreen {
 		Image image = new Image(texture);
 		image.setAlign(1);
 		image.setScaling(Scaling.none);
-		image.width = stage.width();
-		image.height = stage.height();
+		image.setWidth(stage.getWidth());
+		image.setHeight(stage.getHeight());
 		// Starts transparent and fades in over half of totalTime, 0.5 seconds.
-		image.color.a = 0;
-		image.action(FadeIn.$(totalTime / 2));
+		image.getColor().a = 0;
+		image.addAction(Actions.fadeIn(totalTime / 2));
 		stage.addActor(image);
 	}
 	

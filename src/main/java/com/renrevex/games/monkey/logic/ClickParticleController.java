@@ -16,7 +16,7 @@ public class ClickParticleController implements ParticleController {
   @Override public void updateParticle(ParticleManager manager, Particle particle, float delta) {
     // Each frame grows the scale by 3·delta; alpha falls 3 per second, so a fully opaque particle
     // lasts about a third of a second.
-    particle.scale.mul(1 + 3 * delta);
+    particle.scale.scl(1 + 3 * delta);
     particle.color.a -= 3 * delta;
     if (particle.color.a <= 0) {
       particle.color.a = 0;

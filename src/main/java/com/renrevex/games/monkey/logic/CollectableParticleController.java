@@ -14,7 +14,7 @@ public class CollectableParticleController implements ParticleController {
   }
 
   public void updateParticle(ParticleManager manager, Particle particle, float delta) {
-    particle.scale.mul(1 + 2.5f * delta);
+    particle.scale.scl(1 + 2.5f * delta);
     particle.color.a -= 1.25f * delta;
     // Alpha falls 1.25 per second, so from fully opaque the particle is destroyed after 0.8 s. It
     // is clamped to 0 first so it never goes negative.

@@ -27,9 +27,9 @@ public class BlockRenderer extends SpriteRenderer {
 		// Fixed blocks get a grey tint. The batch is shared by every later draw, so its color is
 		// reset to white right after.
 		if(e.fixed){
-			spriteContext.batch.setColor(color);
+			spriteContext.batch.setPackedColor(color);
 			super.render(context, object);			
-			spriteContext.batch.setColor(white);
+			spriteContext.batch.setPackedColor(white);
 		}
 		else{
 			super.render(context, object);			

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.renrevex.engine.game.RenderContext;
 import com.renrevex.engine.meta.LibraryClass;
-import com.renrevex.games.monkey.Finish;
+import com.renrevex.games.monkey.FinishLine;
 import com.eldarix.renderer.Render2DContext;
 import com.eldarix.renderer.SpriteRenderer;
 
@@ -16,7 +16,7 @@ public class FinishLineRenderer extends SpriteRenderer {
 
 	@Override
 	public void render(RenderContext context, Object object) {
-		final Finish e = (Finish)object;
+		final FinishLine e = (FinishLine)object;
 		Render2DContext spriteContext = (Render2DContext) context;
 		
 		// Nothing is drawn when the class has no frames. e.frame must be a valid index into

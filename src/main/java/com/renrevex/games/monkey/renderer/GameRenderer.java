@@ -2,7 +2,6 @@ package com.renrevex.games.monkey.renderer;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -16,6 +15,7 @@ import com.renrevex.games.monkey.Assets;
 import com.renrevex.games.monkey.game.GameContext;
 import com.renrevex.games.monkey.logic.GameLogic;
 import com.eldarix.Entity;
+import com.eldarix.utils.Profiler;
 
 /**
  * Draws the world through a camera that follows logic.cameraPosition, then the HUD in a fixed
@@ -60,7 +60,7 @@ public class GameRenderer implements Renderer {
 		this.context = (GameRenderContext)context;
 		
 		batch = this.context.batch;
-		gl20Available = Gdx.graphics.isGL20Available();
+		gl20Available = Gdx.graphics.getGL20() != null;
 	}
 
 	public void initParticles(){
@@ -109,15 +109,13 @@ public class GameRenderer implements Renderer {
 			gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		}
 		else{
-	        GL10 gl = Gdx.graphics.getGL10();
+	        GL20 gl = Gdx.gl;
 	        gl.glClearColor(	GameContext.environment.r * color.r,
 	        					GameContext.environment.g * color.g,
 	        					GameContext.environment.b * color.b,
 	        					1);
 
-			gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
-			// Only the GL10 path applies the camera to the fixed-function matrices.
-			camera.apply(Gdx.gl10);
+			gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		}
 
 		if(Assets.backgroundTexture != null){
@@ -187,6 +185,7 @@ public class GameRenderer implements Renderer {
 			e.setVisible(camera.position.dst2(sphere) < r * r);
 			
 			if(e.visible){
+				if(Profiler.IS_PROFILING) Profiler.VISIBLE_STATS.count++;
 				e.renderer.render(context, e);
 			}
 		}
@@ -212,6 +211,7 @@ public class GameRenderer implements Renderer {
 			e.setVisible(camera.position.dst2(sphere) < r * r);
 			
 			if(e.visible){
+				if(Profiler.IS_PROFILING) Profiler.VISIBLE_STATS.count++;
 				try{
 					e.renderer.render(context, e);
 				}
@@ -224,7 +224,7 @@ public class GameRenderer implements Renderer {
 		
 		// Water and particles use additive blending. Normal alpha blending is restored before the
 		// monkey is drawn.
-		batch.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
+		batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE);
 		
 		// Waves
 		final float waterWidth = 6f;
@@ -244,7 +244,7 @@ public class GameRenderer implements Renderer {
 		waterParticleRenderer.draw(batch);
 		clickParticleRenderer.draw(batch);
 		
-		batch.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 
 		// Monkey is drawn last, on top of everything else
 		if(logic.monkey.pos.y > -12f){

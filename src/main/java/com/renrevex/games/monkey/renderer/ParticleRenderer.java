@@ -18,7 +18,7 @@ public class ParticleRenderer {
 	public void draw(SpriteBatch batch) {
 		// Each particle sets its own tint, so the color read here is set back once all particles
 		// are drawn.
-		final Color oldColor = batch.getColor();
+		final float oldColor = batch.getPackedColor();
 		final int len = particleManager.particles.size();
 		
 		for(int i = 0; i < len; i++){
@@ -32,6 +32,6 @@ public class ParticleRenderer {
 			batch.draw(textureRegion, p.pos.x - hw, p.pos.y - hh, hw, hh, p.width, p.height, p.scale.x, p.scale.y, p.angle);
 		}
 		
-		batch.setColor(oldColor);
+		batch.setPackedColor(oldColor);
 	}
 }

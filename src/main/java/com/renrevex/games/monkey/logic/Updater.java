@@ -1,0 +1,5 @@
+package com.renrevex.games.monkey.logic;
+
+public interface Updater {
+  void update(float dt);
+}
