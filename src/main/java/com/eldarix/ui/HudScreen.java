@@ -38,7 +38,8 @@ public abstract class HudScreen implements Screen {
 	public void render(float delta) {
 		Gdx.gl.glClearColor(0, 0, 0, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-		stage.getViewport().apply();
+		// Sized every frame, since a subclass may override resize without calling it.
+		stage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
 		update(delta);
 		stage.act(delta);
 		stage.draw();
@@ -46,8 +47,6 @@ public abstract class HudScreen implements Screen {
 
 	@Override
 	public void show() {
-		// Sized here too, since a subclass may override resize without calling it.
-		stage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
 		Gdx.input.setInputProcessor(stage);
 		Gdx.input.setCatchBackKey(true);
 	}

@@ -14,6 +14,7 @@ import com.badlogic.gdx.physics.box2d.Box2D;
 import com.renrevex.games.monkey.game.GameContext;
 import com.renrevex.games.monkey.game.MonkeyApplication;
 
+import java.io.File;
 import java.nio.IntBuffer;
 
 /**
@@ -29,6 +30,12 @@ public final class Headless {
 		started = true;
 		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
 		config.updatesPerSecond = -1;
+		// Tests keep their own preferences, fresh each run, apart from the desktop game's.
+		config.preferencesDirectory = ".prefs-monkey-tests/";
+		File[] old = new File(System.getProperty("user.home"), config.preferencesDirectory).listFiles();
+		for (int i = 0; old != null && i < old.length; i++) {
+			old[i].delete();
+		}
 		new HeadlessApplication(new ApplicationAdapter() {
 		}, config);
 		GL20 gl = mock(GL20.class);

@@ -3,6 +3,7 @@ package com.renrevex.games.monkey.game;
 import static org.junit.Assert.*;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
@@ -19,16 +20,19 @@ import com.renrevex.games.monkey.Headless;
 import com.renrevex.games.monkey.game.action.Action;
 import com.renrevex.games.monkey.game.level.LevelMap;
 import com.renrevex.games.monkey.game.level.LevelState;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 public class ScreensTest {
 	static boolean touched;
 	static InputProcessor processor;
+	Input input;
 
 	@Before
 	public void setUp() {
 		Headless.game();
+		input = Gdx.input;
 		Gdx.input = new MockInput() {
 			@Override
 			public boolean justTouched() {
@@ -41,6 +45,11 @@ public class ScreensTest {
 			}
 		};
 		touched = false;
+	}
+
+	@After
+	public void tearDown() {
+		Gdx.input = input;
 	}
 
 	static Screen screen() {
