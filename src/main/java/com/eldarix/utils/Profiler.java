@@ -82,12 +82,6 @@ public class Profiler {
 	private void updateFrame() {
 		time += Gdx.graphics.getDeltaTime();
 
-		int size = stats.size();
-		for (int i = 0; i < size; i++) {
-			Stats stats = this.stats.get(i);
-			stats.updateStats();
-		}
-
 		// Log the collected stats once per second
 		if (time >= 1) {
 			// Overshoot past one second is dropped, not carried over.
@@ -103,6 +97,12 @@ public class Profiler {
 			}
 
 			Gdx.app.log(TAG, sb.toString());
+		}
+
+		int size = stats.size();
+		for (int i = 0; i < size; i++) {
+			Stats stats = this.stats.get(i);
+			stats.updateStats();
 		}
 	}
 

@@ -48,7 +48,6 @@ public class Monkey extends BodyEntity {
 		featherTime = 0;
 		collectTime = 0;
 		speed = 1;
-		pos.set(startPosition);
 
 		BodyDef bd = new BodyDef();
 		bd.type = BodyDef.BodyType.DynamicBody;
@@ -66,7 +65,7 @@ public class Monkey extends BodyEntity {
 		FixtureDef fd = new FixtureDef();
 		fd.shape = shape;
 		fd.density = 1;
-		fd.friction = 0.2f;
+		fd.friction = 0.05f;
 		body.createFixture(fd);
 
 		// The tail: light pieces hinged one to the next, touching nothing
@@ -195,6 +194,5 @@ public class Monkey extends BodyEntity {
 			tail[i].setLinearVelocity(0, 0);
 			tail[i].setAngularVelocity(0);
 		}
-		pos.set(startPosition);
 	}
 }

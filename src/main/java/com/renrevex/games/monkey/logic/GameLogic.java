@@ -179,7 +179,6 @@ public class GameLogic implements Logic {
         waterParticles.create(monkey.pos.x - 1.5f + i * 0.6f, -10.5f);
       }
       monkey.respawn();
-      cameraPosition.set(monkey.startPosition);
     }
 
     stats.display();
@@ -235,7 +234,13 @@ public class GameLogic implements Logic {
       return;
     }
     if (b instanceof Collectable) {
-      runQueue.add(() -> ((Collectable) b).onCollect(this));
+      runQueue.add(() -> {
+        ((Collectable) b).onCollect(this);
+        // A coin leaves the entities with its body destroyed, so it is no longer updated either.
+        if (!entities.contains(b)) {
+          updaters.remove(b);
+        }
+      });
     } else if (b instanceof Bee) {
       runQueue.add(((Bee) b)::hit);
     } else if (b instanceof Bird) {
