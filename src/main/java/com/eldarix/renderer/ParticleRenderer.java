@@ -23,7 +23,7 @@ public class ParticleRenderer {
 	}
 
 	public void draw(SpriteBatch batch) {
-		Color tempColor = batch.getColor();
+		float tempColor = batch.getPackedColor();
 
 		for (Particle particle : particleManager.particles) {
 			float halfWidth = particle.width * 0.5f;
@@ -37,7 +37,7 @@ public class ParticleRenderer {
 					particle.width, particle.height, particle.scale.x, particle.scale.y, particle.angle);
 		}
 
-		batch.setColor(tempColor);
+		batch.setPackedColor(tempColor);
 	}
 
 }

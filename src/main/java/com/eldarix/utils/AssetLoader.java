@@ -7,6 +7,7 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.VertexAttributes.Usage;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.renrevex.engine.meta.Asset;
@@ -108,14 +109,14 @@ public class AssetLoader {
 			ArrayList<VertexAttribute> attributes = new ArrayList<VertexAttribute>();
 
 			// Position is always present
-			attributes.add(new VertexAttribute(0, 3, "a_Position"));
+			attributes.add(new VertexAttribute(Usage.Position, 3, "a_Position"));
 
 			if (meshData.hasNormals()) {
-				attributes.add(new VertexAttribute(2, 3, "a_Normal"));
+				attributes.add(new VertexAttribute(Usage.Normal, 3, "a_Normal"));
 			}
 
 			if (meshData.hasUVs()) {
-				attributes.add(new VertexAttribute(3, 2, "a_TexCoord"));
+				attributes.add(new VertexAttribute(Usage.TextureCoordinates, 2, "a_TexCoord"));
 			}
 
 			// Create Mesh.

@@ -234,20 +234,38 @@ public class GameLogic implements Logic {
       return;
     }
     if (b instanceof Collectable) {
-      runQueue.add(() -> {
-        ((Collectable) b).onCollect(this);
-        // A coin leaves the entities with its body destroyed, so it is no longer updated either.
-        if (!entities.contains(b)) {
-          updaters.remove(b);
+      runQueue.add(new Runnable() {
+        @Override
+        public void run() {
+          ((Collectable) b).onCollect(GameLogic.this);
+          // A coin leaves the entities with its body destroyed, so it is no longer updated either.
+          if (!entities.contains(b)) {
+            updaters.remove(b);
+          }
         }
       });
     } else if (b instanceof Bee) {
-      runQueue.add(((Bee) b)::hit);
+      runQueue.add(new Runnable() {
+        @Override
+        public void run() {
+          ((Bee) b).hit();
+        }
+      });
     } else if (b instanceof Bird) {
-      runQueue.add(((Bird) b)::hit);
+      runQueue.add(new Runnable() {
+        @Override
+        public void run() {
+          ((Bird) b).hit();
+        }
+      });
     } else if (b instanceof FinishLine && !complete) {
       complete = true;
-      runQueue.add(GameContext::levelComplete);
+      runQueue.add(new Runnable() {
+        @Override
+        public void run() {
+          GameContext.levelComplete();
+        }
+      });
     }
   }
 

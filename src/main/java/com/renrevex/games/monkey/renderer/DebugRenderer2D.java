@@ -18,8 +18,8 @@ public class DebugRenderer2D extends GameRenderer {
     public void render() {
 		renderGame();
         // Physics bodies are drawn after the game scene and before the HUD, using the world
-        // camera's projection.
-        phRenderer.render(logic.world, camera.projection);
+        // camera's combined view and projection.
+        phRenderer.render(logic.world, camera.combined);
         renderHud();
     }
 }
