@@ -6,11 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import com.badlogic.gdx.graphics.Mesh;
+import com.badlogic.gdx.graphics.VertexAttributes.Usage;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl3.audio.Wav;
 import com.badlogic.gdx.files.FileHandle;
 import com.eldarix.utils.AssetLoader;
 import com.renrevex.games.monkey.Headless;
+
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 
 public class ShippedDataTest {
 	@Test
@@ -45,5 +52,33 @@ public class ShippedDataTest {
 				throw new AssertionError(id + " has type " + asset.getType());
 			}
 		}
+	}
+
+	@Test
+	public void meshFindsItsAttributesByUsage() throws Exception {
+		Headless.start();
+		Game game = AssetLoader.init("game.bin");
+		// one face: positions, normals and UVs, written where the classpath serves data/
+		File file = new File(new File(ShippedDataTest.class.getResource("/").toURI()), "data/mesh-test.bin");
+		file.getParentFile().mkdirs();
+		DataOutputStream out = new DataOutputStream(new FileOutputStream(file));
+		out.writeBoolean(true);
+		out.writeBoolean(true);
+		out.writeInt(1);
+		for (int i = 0; i < 3 * 8; i++) {
+			out.writeFloat(i % 8 == 0 ? i : 0);
+		}
+		out.close();
+		Asset asset = new Asset();
+		asset.setId("@mesh/test");
+		asset.setSrc("mesh-test.bin");
+		game.getAssets().add(asset);
+
+		Mesh mesh = AssetLoader.loadMesh("@mesh/test");
+
+		assertEquals(3, mesh.getNumVertices());
+		assertEquals(12, mesh.getVertexAttribute(Usage.Normal).offset);
+		assertEquals(24, mesh.getVertexAttribute(Usage.TextureCoordinates).offset);
+		assertEquals(16, mesh.calculateBoundingBox().getWidth(), 0);
 	}
 }

@@ -8,6 +8,7 @@ import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
+import com.badlogic.gdx.input.RemoteInput;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -18,6 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.renrevex.games.monkey.Assets;
 import com.renrevex.games.monkey.Headless;
 import com.renrevex.games.monkey.game.action.Action;
+import com.renrevex.games.monkey.game.action.ChangeBonusLevelAction;
 import com.renrevex.games.monkey.game.level.LevelMap;
 import com.renrevex.games.monkey.game.level.LevelState;
 import org.junit.After;
@@ -248,5 +250,26 @@ public class ScreensTest {
 		show(new LoadingScreen(null));
 		stage().keyDown(Keys.BACK);
 		assertTrue(screen() instanceof LoadingScreen);
+	}
+
+	@Test
+	public void remoteAppReadsTheRemoteInput() {
+		MonkeyApplication app = GameContext.app;
+		try {
+			new MonkeyApplication(true).create();
+			assertTrue(Gdx.input instanceof RemoteInput);
+		} finally {
+			GameContext.app = app;
+		}
+	}
+
+	@Test
+	public void changeBonusLevelLoadsALevelOfTheMapThroughLoading() {
+		show(new MainScreen());
+		new ChangeBonusLevelAction().perform();
+		assertTrue(screen() instanceof LoadingScreen);
+		assertTrue(LevelMap.getLevels().contains(GameContext.level));
+		screen().render(0.2f);
+		assertSame(GameContext.gameScreen, screen());
 	}
 }

@@ -8,12 +8,26 @@ import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.physics.box2d.Box2DDebugRenderer;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
+import com.eldarix.utils.AssetLoader;
+import com.renrevex.engine.game.GameManager;
+import com.renrevex.engine.meta.Level;
+import com.renrevex.engine.meta.LevelClass;
+import com.renrevex.engine.meta.LevelEntity;
+import com.renrevex.engine.meta.Property;
 import com.renrevex.games.monkey.*;
 import com.renrevex.games.monkey.game.*;
 import com.renrevex.games.monkey.game.level.LevelMap;
 import com.renrevex.games.monkey.game.level.LevelState;
+import com.renrevex.games.monkey.renderer.DebugRenderer2D;
+import com.renrevex.games.monkey.renderer.GameRenderContext;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -237,5 +251,59 @@ public class GameLogicTest {
 			stats.points = points;
 			assertEquals(stars[points], stats.stars());
 		}
+	}
+
+	@Test
+	public void levelEntitiesAreMadeAsTheirLibraryClassesWithMergedProperties() {
+		Level level = AssetLoader.loadLevel("@level/level_1");
+		level.addLevelClass(new LevelClass(99, "Ghost"));
+		LevelEntity ghost = new LevelEntity();
+		ghost.setLevelClassId(99);
+		level.addEntity(ghost);
+		PrintStream err = System.err;
+		ByteArrayOutputStream report = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(report, true));
+		try {
+			GameContext.gameScreen.startLevel(level);
+		} finally {
+			System.setErr(err);
+		}
+		logic = GameContext.logic;
+
+		assertTrue(report.toString().contains("Ghost is not defined as a library class"));
+		assertNull(ghost.getInstance());
+		for (LevelEntity e : level.getEntities()) {
+			if (e != ghost) {
+				assertEquals(e.getLibraryClass().getClassName(), e.getInstance().getClass().getName());
+			}
+		}
+		FinishLine finish = first(FinishLine.class);
+		assertEquals(24, finish.height, 0);
+		assertEquals(0.5f, finish.width, 0);
+	}
+
+	@Test
+	public void debugRendererDrawsTheBodiesThroughTheWorldCamera() throws Exception {
+		DebugRenderer2D renderer = new DebugRenderer2D();
+		GameManager manager = new GameManager(GameContext.game, new GameLogic(), renderer, new GameRenderContext());
+		manager.init();
+		manager.loadLevel(AssetLoader.loadLevel("@level/level_3"));
+		manager.startLevel();
+		renderer.resize(800, 480);
+		renderer.initParticles();
+		logic = (GameLogic) manager.getLogic();
+		logic.cameraPosition.set(first(FinishLine.class).pos);
+		clearInvocations(Gdx.gl20);
+
+		manager.update(1 / 60f);
+
+		verify(Gdx.gl20, atLeastOnce()).glDrawArrays(eq(GL20.GL_LINES), anyInt(), anyInt());
+		Field debug = DebugRenderer2D.class.getDeclaredField("phRenderer");
+		debug.setAccessible(true);
+		Field shapes = Box2DDebugRenderer.class.getDeclaredField("renderer");
+		shapes.setAccessible(true);
+		ShapeRenderer lines = (ShapeRenderer) shapes.get(debug.get(renderer));
+		assertArrayEquals(renderer.camera.combined.val, lines.getProjectionMatrix().val, 0);
+		manager.dispose();
 	}
 }
