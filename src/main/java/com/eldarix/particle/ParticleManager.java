@@ -45,6 +45,8 @@ public class ParticleManager {
 		if (availableParticles.size() > 0) {
 			particle = availableParticles.get(0);
 			availableParticles.remove(0);
+			// One destroyed since the last update is still in particles, so it is taken out first.
+			particles.remove(particle);
 		} else
 			particle = new Particle();
 

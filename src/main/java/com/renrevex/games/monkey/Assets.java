@@ -145,7 +145,9 @@ public class Assets
 	 */
 	public static void dispose()
 	{
+		dispose(font.getRegion().getTexture());
 		hudTexture = dispose(hudTexture);
+		loadingTexture = dispose(loadingTexture);
 		backgroundTexture = dispose(backgroundTexture);
 		entitiesTexture = dispose(entitiesTexture);
 		tutorialTexture = dispose(tutorialTexture);

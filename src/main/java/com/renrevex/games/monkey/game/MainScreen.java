@@ -34,7 +34,8 @@ public class MainScreen extends HudScreen {
     
 	@Override
 	public void create() {
-		batch = new SpriteBatch();
+		// Draws with the stage's batch, which the screen already holds.
+		batch = (SpriteBatch) stage.getBatch();
 		
 		titleW = Assets.hudTitle.getRegionWidth()*1.2f;
 		titleH = Assets.hudTitle.getRegionHeight()*1.2f;

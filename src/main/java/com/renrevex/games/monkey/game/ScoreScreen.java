@@ -106,7 +106,11 @@ public class ScoreScreen extends HudScreen {
 		button.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				lastLevel.getAction().perform();
+				if (lastLevel != null) {
+					lastLevel.getAction().perform();
+				} else {
+					GameContext.app.setScreen(new LevelChooserScreen());
+				}
 			}
 		});
 		stage.addActor(button);

@@ -22,4 +22,10 @@ public class DebugRenderer2D extends GameRenderer {
         phRenderer.render(logic.world, camera.combined);
         renderHud();
     }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        phRenderer.dispose();
+    }
 }

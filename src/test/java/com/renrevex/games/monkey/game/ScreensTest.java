@@ -92,6 +92,7 @@ public class ScreensTest {
 	public void togglesAreSavedAndIconsFollowThem() {
 		MainScreen main = new MainScreen();
 		show(main);
+		assertSame(stage().getBatch(), main.batch);
 		boolean music = GameSettings.musicEnabled;
 		tap(42, 42);
 		assertEquals(!music, Gdx.app.getPreferences("machunter.pref").getBoolean("music"));
@@ -202,6 +203,14 @@ public class ScreensTest {
 		show(new ScoreScreen());
 		tap(564, 360);
 		assertTrue(screen() instanceof MainScreen);
+	}
+
+	@Test
+	public void scoreWithNoStoredLevelGoesOnToTheChooser() {
+		GameContext.level = null;
+		show(new ScoreScreen());
+		tap(564, 360);
+		assertTrue(screen() instanceof LevelChooserScreen);
 	}
 
 	@Test

@@ -3,17 +3,23 @@ package com.renrevex.games.monkey.logic;
 import static org.junit.Assert.*;
 import static org.mockito.Mockito.*;
 
+import com.badlogic.gdx.ApplicationLogger;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.physics.box2d.Box2DDebugRenderer;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
+import com.eldarix.particle.Particle;
+import com.eldarix.particle.ParticleManager;
 import com.eldarix.utils.AssetLoader;
+import com.eldarix.utils.Profiler;
 import com.renrevex.engine.game.GameManager;
 import com.renrevex.engine.meta.Level;
 import com.renrevex.engine.meta.LevelClass;
@@ -25,6 +31,7 @@ import com.renrevex.games.monkey.game.level.LevelMap;
 import com.renrevex.games.monkey.game.level.LevelState;
 import com.renrevex.games.monkey.renderer.DebugRenderer2D;
 import com.renrevex.games.monkey.renderer.GameRenderContext;
+import com.renrevex.games.monkey.renderer.ParticleRenderer;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
@@ -229,12 +236,55 @@ public class GameLogicTest {
 			input.touchDown(100, 240, 0, 0);
 			assertFalse(next.attached());
 
+			// A click in the frame that ended the last click's particles reuses one of them once.
+			java.util.List<Particle> clicks = logic.clickParticles.particles;
+			Particle last = clicks.get(clicks.size() - 1);
+			while (last.color.a > 0) {
+				step(1);
+			}
+			input.touchDown(100, 240, 0, 0);
+			assertEquals(new java.util.HashSet<Particle>(clicks).size(), clicks.size());
+
 			input.touchDown(770, 30, 0, 0);
 			assertEquals(2, logic.state);
 			assertTrue(GameContext.app.getScreen() instanceof OptionsScreen);
 		} finally {
 			Gdx.graphics = graphics;
 		}
+	}
+
+	@Test
+	public void profilerLogsTheVisibleCountOfTheLastFrame() {
+		Profiler.init(Profiler.LEVEL_TESTING);
+		Graphics graphics = Gdx.graphics;
+		ApplicationLogger logger = Gdx.app.getApplicationLogger();
+		Gdx.graphics = mock(Graphics.class);
+		when(Gdx.graphics.getWidth()).thenReturn(800);
+		when(Gdx.graphics.getHeight()).thenReturn(480);
+		when(Gdx.graphics.getDeltaTime()).thenReturn(0.5f);
+		Gdx.app.setApplicationLogger(mock(ApplicationLogger.class));
+		try {
+			GameContext.gameScreen.resize(800, 480);
+			GameContext.app.render();
+			GameContext.app.render();
+			verify(Gdx.app.getApplicationLogger()).log(eq(Profiler.TAG), matches(".*Visible [1-9].*"));
+		} finally {
+			Gdx.app.setApplicationLogger(logger);
+			Gdx.graphics = graphics;
+		}
+	}
+
+	@Test
+	public void particlesLeaveTheBatchTintAsTheyFoundIt() {
+		SpriteBatch batch = new SpriteBatch();
+		ParticleManager particles = new ParticleManager(new ClickParticleController());
+		particles.create().color.set(1, 0, 0, 0.5f);
+		batch.begin();
+		new ParticleRenderer(batch, Assets.particleClickTextureRegion, particles).draw(batch);
+		assertEquals(Color.WHITE, batch.getColor());
+		new com.eldarix.renderer.ParticleRenderer(batch, Assets.particleClickTextureRegion, particles).draw(batch);
+		assertEquals(Color.WHITE, batch.getColor());
+		batch.end();
 	}
 
 	void click(GameEntity e) {
