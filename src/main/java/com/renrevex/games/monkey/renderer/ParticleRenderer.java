@@ -1,6 +1,5 @@
 package com.renrevex.games.monkey.renderer;
 
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.eldarix.particle.Particle;

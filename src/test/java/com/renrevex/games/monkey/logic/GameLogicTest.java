@@ -24,7 +24,6 @@ import com.renrevex.engine.game.GameManager;
 import com.renrevex.engine.meta.Level;
 import com.renrevex.engine.meta.LevelClass;
 import com.renrevex.engine.meta.LevelEntity;
-import com.renrevex.engine.meta.Property;
 import com.renrevex.games.monkey.*;
 import com.renrevex.games.monkey.game.*;
 import com.renrevex.games.monkey.game.level.LevelMap;
@@ -35,6 +34,8 @@ import com.renrevex.games.monkey.renderer.ParticleRenderer;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.util.HashSet;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -237,13 +238,13 @@ public class GameLogicTest {
 			assertFalse(next.attached());
 
 			// A click in the frame that ended the last click's particles reuses one of them once.
-			java.util.List<Particle> clicks = logic.clickParticles.particles;
+			List<Particle> clicks = logic.clickParticles.particles;
 			Particle last = clicks.get(clicks.size() - 1);
 			while (last.color.a > 0) {
 				step(1);
 			}
 			input.touchDown(100, 240, 0, 0);
-			assertEquals(new java.util.HashSet<Particle>(clicks).size(), clicks.size());
+			assertEquals(new HashSet<Particle>(clicks).size(), clicks.size());
 
 			input.touchDown(770, 30, 0, 0);
 			assertEquals(2, logic.state);
