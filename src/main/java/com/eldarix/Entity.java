@@ -1,5 +1,6 @@
 package com.eldarix;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.renrevex.engine.game.ClassRenderer;
 import com.renrevex.engine.meta.EntityListener;
@@ -45,7 +46,7 @@ public abstract class Entity implements EntityListener {
 		// Degrees to radians
 		this.angle = properties.getFloat("angle", 0);
 		// From here on, angle is held in radians.
-		this.angle *= 0.017453292f;
+		this.angle *= MathUtils.degRad;
 
 		this.width = properties.getFloat("width");
 		this.height = properties.getFloat("height");

@@ -2,6 +2,7 @@ package com.eldarix.renderer;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.renrevex.engine.game.ClassRenderer;
 import com.renrevex.engine.game.RenderContext;
 import com.renrevex.engine.meta.LibraryClass;
@@ -58,7 +59,7 @@ public class SpriteRenderer implements ClassRenderer {
 			return;
 
 		// Radians to degrees
-		float angle = 57.295776f * entity.angle;
+		float angle = MathUtils.radDeg * entity.angle;
 		float halfWidth = entity.width * 0.5f;
 		float halfHeight = entity.height * 0.5f;
 

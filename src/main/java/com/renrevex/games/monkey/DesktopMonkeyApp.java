@@ -10,7 +10,7 @@ import com.eldarix.utils.Profiler;
  */
 public class DesktopMonkeyApp {
 	public static void main(String[] args) {
-		Profiler.init(2);
+		Profiler.init(Profiler.LEVEL_DEVELOPMENT);
 
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 		config.setTitle("Macaco!");

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.renrevex.games.monkey.Assets;
 import com.eldarix.ui.HudScreen;
 
@@ -51,8 +52,7 @@ public class CreditsScreen extends HudScreen {
         
         Label.LabelStyle style = new Label.LabelStyle(Assets.font, Color.BLACK);
         Label tekst = new Label(text, style);
-        // 1 = centered
-        tekst.setAlignment(1);
+        tekst.setAlignment(Align.center);
         tekst.setX(0);
         // The label spans the whole stage and is shifted 60 down, so the centered text block sits
         // below the stage's vertical middle.

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 import com.renrevex.games.monkey.Assets;
 import com.renrevex.games.monkey.audio.Sounds;
@@ -66,8 +67,7 @@ public class EndScreen extends HudScreen {
 	        image = new Image(texture);
 	        image.setWidth(stage.getWidth());
 	        image.setHeight(stage.getHeight());
-	        // 1 = centered
-	        image.setAlign(1);
+	        image.setAlign(Align.center);
 	        image.setScaling(Scaling.fillX);
 	        image.setX(0);
 	        image.setY(0);

@@ -105,7 +105,7 @@ public class GameContext {
 			GameSettings.load();
 			Assets.init();
 			Sounds.init();
-			LevelMap.init(Profiler.is(2) ? 0 : 1);
+			LevelMap.init(Profiler.is(Profiler.LEVEL_DEVELOPMENT) ? LevelMap.TYPE_DEV : LevelMap.TYPE_FULL);
 			
 			///inicjalizuj gamescreen, raz a dobrze
 			gameScreen = new GameScreen();

@@ -1,6 +1,7 @@
 package com.renrevex.games.monkey.game;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 import com.renrevex.games.monkey.Assets;
 import com.renrevex.games.monkey.game.action.Action;
@@ -24,8 +25,7 @@ public class LoadingScreen extends HudScreen {
 	@Override
 	public void create() {
 		Image background = new Image(Assets.loadingTexture);
-		// 1 = centered
-		background.setAlign(1);
+		background.setAlign(Align.center);
 		background.setScaling(Scaling.none);
 		background.setWidth(stage.getWidth());
 		background.setHeight(stage.getHeight());

@@ -39,7 +39,7 @@ public class MonkeyApplication extends Game {
 		GameContext.eventListener = eventListener;
 		
 		// Both branches open the same SplashScreen.
-		if(Profiler.is(2)){
+		if(Profiler.is(Profiler.LEVEL_DEVELOPMENT)){
 			setScreen(new SplashScreen());
 		}
 		else{

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 import com.renrevex.games.monkey.Assets;
 import com.renrevex.games.monkey.audio.Sounds;
@@ -53,14 +54,14 @@ public class ScoreScreen extends HudScreen {
 
 		Label.LabelStyle style = new Label.LabelStyle(Assets.font, Color.BLACK);
 		Label label = new Label(caption, style);
-		label.setAlignment(1);
+		label.setAlignment(Align.center);
 		label.setWrap(true);
 		label.setX(200);
 		label.setY(stage.getHeight() - 150);
 		stage.addActor(label);
 
 		pointsLabel = new Label("0/" + GameContext.logic.stats.maxPoints, style);
-		pointsLabel.setAlignment(1, 1);
+		pointsLabel.setAlignment(Align.center, Align.center);
 		pointsLabel.setWidth(200);
 		pointsLabel.setX(160);
 		pointsLabel.setY(180);
@@ -79,7 +80,7 @@ public class ScoreScreen extends HudScreen {
 
 		if (GameContext.logic.message != null) {
 			label = new Label(GameContext.logic.message, style);
-			label.setAlignment(1);
+			label.setAlignment(Align.center);
 			label.setWrap(true);
 			label.setWidth(300);
 			label.setX(130);

@@ -6,6 +6,7 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 import com.eldarix.ui.HudScreen;
 
@@ -22,7 +23,7 @@ public class SplashScreen extends HudScreen {
 		texture = new Texture(file);
 		texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		Image image = new Image(texture);
-		image.setAlign(1);
+		image.setAlign(Align.center);
 		image.setScaling(Scaling.none);
 		image.setWidth(stage.getWidth());
 		image.setHeight(stage.getHeight());

@@ -84,7 +84,7 @@ public class GameRenderer implements Renderer {
 		boolean pausedGame = false;
 		
 		// Paused: darken the scene by the time scale
-		if(logic.state == 2){
+		if(logic.state == GameLogic.STATE_PAUSED){
 			float c = logic.timeScale;
 			// The pause tint is clamped at 0.2 so the scene never goes fully black. For example,
 			// timeScale 0.05 still draws at 0.2 brightness.
@@ -136,7 +136,7 @@ public class GameRenderer implements Renderer {
 			
 			float z = 2f - logic.cameraZoom * 0.05f;
 			
-			batch.draw(Assets.backgroundTexture, 0f, -v, 800 * z, 480 * z, u, 1, 1 + u, 0);
+			batch.draw(Assets.backgroundTexture, 0f, -v, width * z, height * z, u, 1, 1 + u, 0);
 
 			batch.end();
 		}
@@ -264,7 +264,7 @@ public class GameRenderer implements Renderer {
 		batch.setColor(Color.WHITE);
 
 		// If on game screen
-		if(logic.state == 1){
+		if(logic.state == GameLogic.STATE_PLAYING){
 			
 			batch.begin();
 			
@@ -328,8 +328,8 @@ public class GameRenderer implements Renderer {
         final float aspectRatio = (float) w / h;
         camera = new OrthographicCamera(2f * aspectRatio, 2f);
 
-        guiCam = new OrthographicCamera(800, 480);
-        guiCam.position.set(800 / 2f, 480 / 2f, 0);
+        guiCam = new OrthographicCamera(width, height);
+        guiCam.position.set(width / 2f, height / 2f, 0);
 	}
 
 	@Override
