@@ -154,9 +154,7 @@ public class AssetLoader {
 		TextureRegion textureRegion = new TextureRegion(texture);
 
 		// Create Font.
-		BitmapFont bitmapFont = new BitmapFont(fileHandle1, textureRegion, false);
-
-		return bitmapFont;
+		return new BitmapFont(fileHandle1, textureRegion, false);
 	}
 
 	public static Music loadMusic(String musicId) {
@@ -166,9 +164,7 @@ public class AssetLoader {
 
 		FileHandle file = Gdx.files.internal(dataFolder + "/" + musicAsset.getSrc());
 
-		Music music = Gdx.audio.newMusic(file);
-
-		return music;
+		return Gdx.audio.newMusic(file);
 	}
 
 	public static Sound loadSound(String soundId) {

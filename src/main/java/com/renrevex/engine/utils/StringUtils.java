@@ -40,8 +40,8 @@ public class StringUtils
 			int power = (int)Math.pow(10, places - 1);
 			while (places > 0) 
 			{
-				int digit = (int)(num / power);
-				int leftOver = (int)(num - ((digit) * power));
+				int digit = num / power;
+				int leftOver = num - digit * power;
 				sb.append(STR_NUMS[digit]);
 				num = leftOver;
 				power /= 10;

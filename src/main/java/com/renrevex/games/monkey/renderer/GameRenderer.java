@@ -99,7 +99,7 @@ public class GameRenderer implements Renderer {
 		}
 		
 		if(gl20Available){
-	        com.badlogic.gdx.graphics.GL20 gl = Gdx.graphics.getGL20();
+	        GL20 gl = Gdx.graphics.getGL20();
 	        // The clear color is the environment color times the tint, so paused darkening also
 	        // reaches the sky.
 	        gl.glClearColor(	GameContext.environment.r * color.r,
@@ -159,7 +159,7 @@ public class GameRenderer implements Renderer {
 		// Five ground tiles run from index i-2 to i+2 around the camera's tile; the int cast
 		// truncates toward zero. For example, x = 35 gives i = 2 and tiles at 0, 16, 32, 48 and
 		// 64, each 0.4 wider than the spacing so they overlap.
-		float i = (float)((int)(x / groundWidth));
+		float i = (int)(x / groundWidth);
 		for(int j = -2; j < 3; j++){
 			batch.draw(Assets.groundTextureRegion, (i + j) * groundWidth, ground, 0.4f + groundWidth, 6f);	
 		}
@@ -233,7 +233,7 @@ public class GameRenderer implements Renderer {
 		
 		// waterTime shifts the tiles to make them scroll. Seven tiles run from i-3 to i+3, each 5%
 		// wider than its 6-unit spacing.
-		i = (float)((int)((camera.position.x + logic.waterTime) / waterWidth));
+		i = (int)((camera.position.x + logic.waterTime) / waterWidth);
 		for(int j = -3; j < 4; j++){
 			batch.draw(Assets.waterTextureRegion, (i + j) * waterWidth - logic.waterTime, -14f, wave, waterHeight);	
 		}
@@ -276,7 +276,7 @@ public class GameRenderer implements Renderer {
 				float s = 1 + MathUtils.sin(logic.monkey.jumpButtonEffectTime * MathUtils.PI * 2) * 0.2f;
 				float hbw = 64f;
 				batch.draw(	lastJumpButton, 
-							GameRenderer.this.width - jb - 10, 
+							width - jb - 10, 
 							10, 
 							hbw, 
 							hbw, 
@@ -288,14 +288,14 @@ public class GameRenderer implements Renderer {
 			}
 			
 			float bw = 64f;
-			batch.draw(Assets.hudPauseTextureRegion, GameRenderer.this.width - bw - 4, GameRenderer.this.height - bw - 4, bw, bw);
+			batch.draw(Assets.hudPauseTextureRegion, width - bw - 4, height - bw - 4, bw, bw);
 			
 			// Lifes
 			float x = 4;
-			batch.draw(Assets.hudLifesTextureRegion, x, GameRenderer.this.height - bw - 4, bw, bw);
+			batch.draw(Assets.hudLifesTextureRegion, x, height - bw - 4, bw, bw);
 
 			x += 140;
-			batch.draw(Assets.hudPointsTextureRegion, x, GameRenderer.this.height - bw - 4, bw, bw);
+			batch.draw(Assets.hudPointsTextureRegion, x, height - bw - 4, bw, bw);
 			
 			Assets.font.draw(batch, logic.stats.displayLifes, 80, 464);
 			Assets.font.draw(batch, logic.stats.displayPoints, 220, 464);		
