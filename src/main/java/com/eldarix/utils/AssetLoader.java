@@ -143,18 +143,18 @@ public class AssetLoader {
 		if (fontAsset == null)
 			throw new IllegalStateException("Asset not found: " + fontId);
 
-		FileHandle fileHandle1 = Gdx.files.internal(dataFolder + "/" + fontAsset.getSrc());
+		FileHandle fontFileHandle = Gdx.files.internal(dataFolder + "/" + fontAsset.getSrc());
 
 		// src2 names the glyph image; src is the font description.
-		FileHandle fileHandle2 = Gdx.files.internal(dataFolder + "/" + fontAsset.getSrc2());
+		FileHandle imageFileHandle = Gdx.files.internal(dataFolder + "/" + fontAsset.getSrc2());
 
-		Texture texture = new Texture(fileHandle2);
+		Texture texture = new Texture(imageFileHandle);
 		texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
 		TextureRegion textureRegion = new TextureRegion(texture);
 
 		// Create Font.
-		return new BitmapFont(fileHandle1, textureRegion, false);
+		return new BitmapFont(fontFileHandle, textureRegion, false);
 	}
 
 	public static Music loadMusic(String musicId) {

@@ -132,7 +132,7 @@ public class GameManager {
 	/**
 	 * The factory given here is used for every entity from now on.
 	 */
-	public void setEntityFactory(EntityFactory fallbackEntityFactory) {
-		this.entityFactory = fallbackEntityFactory;
+	public void setEntityFactory(EntityFactory entityFactory) {
+		this.entityFactory = entityFactory;
 	}
 }

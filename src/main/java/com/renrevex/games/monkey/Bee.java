@@ -101,6 +101,6 @@ public class Bee extends BodyEntity implements Updater
 		nextFrame = -0.25F;
 		
 		// Being hit releases the monkey.
-		GameContext.logic.monkey.dettach(null);
+		GameContext.logic.monkey.detach(null);
 	}
 }

@@ -114,6 +114,6 @@ public class Bird extends BodyEntity implements Updater
 		nextFrame = -0.25F;
 		
 		Sounds.hitFlyer(this);
-		GameContext.logic.monkey.dettach(null);
+		GameContext.logic.monkey.detach(null);
 	}
 }

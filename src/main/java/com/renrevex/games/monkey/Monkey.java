@@ -160,7 +160,7 @@ public class Monkey extends BodyEntity {
 	 * thread it held before is let go.
 	 */
 	public void attach(Spider s) {
-		dettach(null);
+		detach(null);
 
 		RopeJointDef jd = new RopeJointDef();
 		jd.bodyA = body;
@@ -174,7 +174,7 @@ public class Monkey extends BodyEntity {
 	/**
 	 * Lets go of the thread to the given spider; null lets go of any thread.
 	 */
-	public void dettach(Spider s) {
+	public void detach(Spider s) {
 		if (spider != null && (s == null || s == spider)) {
 			logic.world.destroyJoint(spider.monkeyJoint);
 			spider.monkeyJoint = null;
@@ -186,7 +186,7 @@ public class Monkey extends BodyEntity {
 	 * Puts the monkey back at its start, still and off any thread.
 	 */
 	public void respawn() {
-		dettach(null);
+		detach(null);
 		body.setTransform(startPosition, 0);
 		body.setLinearVelocity(0, 0);
 		for (int i = 0; i < tail.length; i++) {

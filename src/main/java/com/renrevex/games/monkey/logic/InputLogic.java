@@ -53,7 +53,7 @@ public class InputLogic extends InputAdapter {
       if (spider != null) {
         logic.monkey.attach(spider);
       } else {
-        logic.monkey.dettach(null);
+        logic.monkey.detach(null);
       }
     }
     return true;
